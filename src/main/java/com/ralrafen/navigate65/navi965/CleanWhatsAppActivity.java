@@ -378,9 +378,6 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                         if (tempFiles[i].isDirectory())
                             imagesDirectoryCount++;
 
-                    // One slot per top-level entry that is not a directory. For example, 10
-                    // entries of which 2 are folders give 8 slots.
-                    imagesThumbnailsSelection = new boolean[tempFiles.length - imagesDirectoryCount];
                     // collect visible file paths and names, one folder level deep
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
@@ -403,6 +400,8 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                 }
+                // Sized to the full collected list, so every index of imagesFilesPath has a slot.
+                imagesThumbnailsSelection = new boolean[imagesFilesName.size()];
                 // Shown as a parenthesised count, for example "(12)".
                 imagesCountTextView.setText("(" + String.valueOf(imagesFilesName.size()) + ")");
 
@@ -527,8 +526,6 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                         if (tempFiles[i].isDirectory())
                             videosDirectoryCount++;
 
-                    // One slot per top-level entry that is not a directory, as for images.
-                    videosThumbnailsSelection = new boolean[tempFiles.length - videosDirectoryCount];
                     // collect visible file paths and names, one folder level deep
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
@@ -549,6 +546,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                 }
+                videosThumbnailsSelection = new boolean[videosFilesName.size()];
                 videosCountTextView.setText("(" + String.valueOf(videosFilesName.size()) + ")");
 
                 if (videosFilesName.size() != 0)

@@ -36,6 +36,10 @@ public class ThingsToDoPlacesList extends AppCompatActivity {
     ProgressBar progressBar;
 
     String url = "";
+    /**
+     * Base URL of the Places service; the system property "places.url" points it elsewhere.
+     */
+    String placesUrl = System.getProperty("places.url", "https://maps.googleapis.com");
     double latitude = 00.00;
     double longitude = 00.00;
 
@@ -78,22 +82,22 @@ public class ThingsToDoPlacesList extends AppCompatActivity {
                 if (type.equals("Sightseeing")) {
                     // The branches differ only in keyword. Radius is in metres, so 10000 searches
                     // within 10 km of the fix.
-                    url = "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=tourist_attraction&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
+                    url = placesUrl + "/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=tourist_attraction&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
                 }
                 else if (type.equals("Outdoors")) {
-                    url = "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=outdoors&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
+                    url = placesUrl + "/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=outdoors&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
                 }
                 else if (type.equals("Family")) {
-                    url = "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=family_park&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
+                    url = placesUrl + "/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=family_park&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
                 }
                 else if (type.equals("Sports")) {
-                    url = "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=stadium&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
+                    url = placesUrl + "/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=stadium&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
                 }
                 else if (type.equals("Going Out")) {
-                    url = "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=cinema+restaurants&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
+                    url = placesUrl + "/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=cinema+restaurants&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
                 }
                 else if (type.equals("Historic Places")) {
-                    url = "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=history&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
+                    url = placesUrl + "/maps/api/place/search/json?location=" + latitude +","+ longitude + "&keyword=history&types=point_of_interest&radius=10000&sensor=false&key=" + getResources().getString(R.string.api_key);
                 }
 
 

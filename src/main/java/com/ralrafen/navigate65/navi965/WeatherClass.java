@@ -24,7 +24,7 @@ public class WeatherClass {
      * units=metric gives temperatures in °C. The two %s take the caller's strings unchanged.
      */
     private static final String OPEN_WEATHER_MAP_URL =
-            "http://api.openweathermap.org/data/2.5/weather?lat=%s&lon=%s&units=metric";
+            System.getProperty("openweathermap.url", "http://api.openweathermap.org") + "/data/2.5/weather?lat=%s&lon=%s&units=metric";
 
     private static final String OPEN_WEATHER_MAP_API =
             "YOUR_OPENWEATHERMAP_API_KEY";
