@@ -966,6 +966,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
             imageSelected = 0;
             backFlag = 0;
             detailConstraintLayout.setVisibility(View.GONE);
+            voiceAudioDocumentsLayout.setVisibility(View.GONE);
             headerTextView.setVisibility(View.GONE);
             headerCategoryLayout.setVisibility(View.VISIBLE);
             space.setVisibility(View.VISIBLE);
