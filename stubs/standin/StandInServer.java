@@ -1,6 +1,7 @@
 // Stand-in for OpenWeatherMap's current weather (/data/2.5/weather) and Google Places' nearby search
-// (/maps/api/place/search/json): answers computed from the request and the CSV files in the folder of
-// system property "standin.data" (default stubs/standin). Run: java stubs/standin/StandInServer.java PORT
+// (/maps/api/place/search/json) and text search (/maps/api/place/textsearch/json): answers computed
+// from the request and the CSV files in the folder of system property "standin.data" (default
+// stubs/standin). Run: java stubs/standin/StandInServer.java PORT
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -44,6 +45,9 @@ public class StandInServer {
                     } else if (path.equals("GET /maps/api/place/search/json")) {
                         status = 200;
                         body = places(q);
+                    } else if (path.equals("GET /maps/api/place/textsearch/json")) {
+                        status = 200;
+                        body = textSearch(q);
                     }
                 } catch (Exception e) {
                     status = 500;
@@ -89,9 +93,12 @@ public class StandInServer {
                 + "\"name\":" + str(best[0]) + ",\"cod\":200}";
     }
 
+    static final String DENIED =
+            "{\"results\":[],\"status\":\"REQUEST_DENIED\",\"error_message\":\"The provided API key is invalid.\"}";
+
     static String places(Map<String, String> q) throws IOException {
         if (empty(q.get("key"))) {
-            return "{\"results\":[],\"status\":\"REQUEST_DENIED\",\"error_message\":\"The provided API key is invalid.\"}";
+            return DENIED;
         }
         String[] p = (q.get("location") + ",").split(",", -1);
         double[] ll = coords(p[0], p[1]);
@@ -124,6 +131,29 @@ public class StandInServer {
                 list.add(i, r);
             }
         }
+        return results(list);
+    }
+
+    // rows of places.csv whose name contains the query, ignoring case, in file order
+    static String textSearch(Map<String, String> q) throws IOException {
+        if (empty(q.get("key"))) {
+            return DENIED;
+        }
+        if (empty(q.get("query"))) {
+            return "{\"results\":[],\"status\":\"INVALID_REQUEST\"}";
+        }
+        String text = q.get("query").trim().toLowerCase();
+        List<String[]> list = new ArrayList<String[]>();
+        for (String[] r : rows("places.csv")) {
+            if (r[0].toLowerCase().contains(text)) {
+                list.add(r);
+            }
+        }
+        return results(list);
+    }
+
+    // the results JSON of a Places search for the given places.csv rows
+    static String results(List<String[]> list) {
         StringBuilder sb = new StringBuilder("{\"results\":[");
         for (int i = 0; i < list.size(); i++) {
             String[] r = list.get(i);

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,13 +54,20 @@ public class RouteSearchTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static void choose(Activity a, int resultCode, Intent data) {
-        shadowOf(a).receiveResult(tap(a, R.id.destinationTextView), resultCode, data);
-    }
-
-    private static Intent place() {
-        return new Intent().putExtra("place_name", "Eiffel Tower").putExtra("place_latitude", 48.86)
-                .putExtra("place_longitude", 2.29);
+    /**
+     * As a user: taps the destination field, types in the place search screen that it opened, taps
+     * Search, and hands the screen's own result back. Returns the screen's result code.
+     */
+    private static int choose(Activity a, String typed) throws Exception {
+        TestSupport.useStandInServer();
+        Intent search = tap(a, R.id.destinationTextView);
+        AutocompleteActivity screen = Robolectric.buildActivity(AutocompleteActivity.class, search).setup().get();
+        ViewGroup views = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) views.getChildAt(0)).setText(typed);
+        views.getChildAt(1).performClick();
+        TestSupport.waitUntil(screen::isFinishing);
+        shadowOf(a).receiveResult(search, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return shadowOf(screen).getResultCode();
     }
 
     @Test
@@ -116,23 +124,23 @@ public class RouteSearchTest {
     }
 
     @Test
-    public void chosenPlaceStartsNavigationInMapsAndSearchErrorOnlyLogs() {
+    public void typedPlaceFoundByPlaceSearchStartsNavigationInMapsAndNoMatchOnlyLogs() throws Exception {
         RouteSearchActivity a = activity();
-        choose(a, Activity.RESULT_OK, place());
+        assertEquals(Activity.RESULT_OK, choose(a, "museum"));
         Intent nav = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, nav.getAction());
-        assertEquals("google.navigation:q=Eiffel Tower", nav.getDataString());
+        assertEquals("google.navigation:q=British Museum", nav.getDataString());
         assertEquals("com.google.android.apps.maps", nav.getPackage());
 
-        choose(a, AutocompleteActivity.RESULT_ERROR, new Intent().putExtra("status_message", "No place found"));
+        assertEquals(AutocompleteActivity.RESULT_ERROR, choose(a, "Atlantis"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
-    public void withoutMapsAppAnyAppNavigatesElseWarningDialog() {
+    public void withoutMapsAppAnyAppNavigatesElseWarningDialog() throws Exception {
         RouteSearchActivity a = activity();
         shadowOf(a.getApplication()).checkActivities(true);
-        choose(a, Activity.RESULT_OK, place());
+        choose(a, "London Eye");
         assertNull(shadowOf(a).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -145,9 +153,9 @@ public class RouteSearchTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("google.navigation");
         shadowOf(pm).addIntentFilterForActivity(other, filter);
-        choose(a, Activity.RESULT_OK, place());
+        choose(a, "London Eye");
         Intent nav = shadowOf(a).getNextStartedActivity();
-        assertEquals("google.navigation:q=Eiffel Tower", nav.getDataString());
+        assertEquals("google.navigation:q=London Eye", nav.getDataString());
         assertNull(nav.getPackage());
     }
 
