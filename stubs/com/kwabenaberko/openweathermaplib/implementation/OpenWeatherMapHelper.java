@@ -1,7 +1,7 @@
 // Stand-in for the OpenWeatherMap helper library's OpenWeatherMapHelper: current weather by
 // coordinates. On a background thread it requests
 // GET <base>/data/2.5/weather?lat=..&lon=..&units=..&appid=<key>, where <base> is the system property
-// "openweathermap.url" (default http://api.openweathermap.org), parses the JSON and calls back on the
+// "openweathermap.url" (default https://api.openweathermap.org), parses the JSON and calls back on the
 // main thread. An HTTP error, a "cod" other than 200, bad JSON or a network error calls onFailure
 // with a Throwable whose message says what went wrong.
 package com.kwabenaberko.openweathermaplib.implementation;
@@ -67,7 +67,7 @@ public class OpenWeatherMapHelper {
     }
 
     private CurrentWeather fetch(double latitude, double longitude) throws Exception {
-        String base = System.getProperty("openweathermap.url", "http://api.openweathermap.org");
+        String base = System.getProperty("openweathermap.url", "https://api.openweathermap.org");
         URL url = new URL(base + "/data/2.5/weather?lat=" + latitude + "&lon=" + longitude
                 + "&units=" + URLEncoder.encode(units, "UTF-8")
                 + "&appid=" + URLEncoder.encode(apiKey, "UTF-8"));

@@ -37,8 +37,10 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen that lists WhatsApp media from five fixed folders on external storage (images, videos,
@@ -79,13 +81,16 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
      */
     public static int backFlag = 0;
     /**
-     * Number of items checked in the open category. It is reset to 0 whenever a category opens or
-     * back is pressed. Zero makes deletePressed show a prompt instead of the confirm dialog.
+     * Number of items checked in the open category. It is reset to 0 whenever a category opens,
+     * back is pressed or a delete is confirmed. Zero makes deletePressed show a prompt instead of the confirm dialog.
      */
     public static int imageSelected = 0;
 
-    ArrayList<String> imagesFilesName, imagesFilesPath, videosFilesName, videosFilesPath, voiceFilesName, voiceFilesPath;
-    ArrayList<String> audioFilesName, audioFilesPath, documentsFilesName, documentsFilesPath;
+    /**
+     * The name lists start empty, so without WhatsApp the categories hold nothing and do not open.
+     */
+    ArrayList<String> imagesFilesName = new ArrayList<>(), imagesFilesPath, videosFilesName = new ArrayList<>(), videosFilesPath, voiceFilesName = new ArrayList<>(), voiceFilesPath;
+    ArrayList<String> audioFilesName = new ArrayList<>(), audioFilesPath, documentsFilesName = new ArrayList<>(), documentsFilesPath;
 
 
     int imagesDirectoryCount = 0, videosDirectoryCount = 0;
@@ -94,10 +99,15 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
     private CleanWhatsappAdapter adapter;
     ArrayList<CleanWhatsappModel> voiceCleanWhatsappModels, audioCleanWhatsappModels, documentsCleanWhatsappModels;
     /**
-     * Running sum in megabytes, accumulated by every getFileSize call, including per-file calls
-     * and whole-folder calls. It is only ever added to within this class.
+     * Sum in megabytes for the header. Every getFileSize call adds to it, but measuring a folder of
+     * at least 1 MiB sets it afresh to the sum of folderSizes, so each folder counts once.
      */
     double totalSize = 0.0;
+    /**
+     * Megabytes of each folder measured at 1 MiB or more, as its label shows them. Measuring a
+     * folder again replaces its entry.
+     */
+    Map<File, Double> folderSizes = new HashMap<>();
 
     /**
      * Opens the image grid only when at least one image was found. A fresh adapter is set because
@@ -252,6 +262,8 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                         }
                         getWhatsAppDocuments();
                     }
+                    // The deleted files were the selection, so nothing is selected any more.
+                    imageSelected = 0;
                 }
             });
             builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -356,7 +368,8 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
     /**
      * Scans the images folder only when the package com.whatsapp is installed. If it is absent,
-     * nothing is reset and the fields keep their earlier values, which are null on the first scan.
+     * nothing is reset and the fields keep their earlier values: before the first scan the name
+     * list is empty and the path list null.
      */
     public void getWhatsAppImages() {
         List<PackageInfo> packageInfo = getApplicationContext().getPackageManager().getInstalledPackages(0);
@@ -382,7 +395,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
                             File[] files = tempFiles[i].getAbsoluteFile().listFiles();
-                            for (int f = 0; f < files.length; f++) {
+                            for (int f = 0; files != null && f < files.length; f++) {
                                 // Names starting with "." are skipped both at the top level and
                                 // one folder down. Deeper levels are not read.
                                 if (!files[f].getName().startsWith(".")) {
@@ -530,7 +543,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
                             File[] files = tempFiles[i].getAbsoluteFile().listFiles();
-                            for (int f = 0; f < files.length; f++) {
+                            for (int f = 0; files != null && f < files.length; f++) {
                                 if (!files[f].getName().startsWith(".")) {
                                     videosFilesPath.add(files[f].getAbsolutePath());
                                     videosFilesName.add(files[f].getName());
@@ -660,12 +673,12 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
                             File[] files = tempFiles[i].getAbsoluteFile().listFiles();
-                            for (int f = 0; f < files.length; f++) {
+                            for (int f = 0; files != null && f < files.length; f++) {
                                 if (!files[f].getName().startsWith(".")) {
                                     voiceFilesName.add(files[f].getName());
                                     voiceFilesPath.add(files[f].getAbsolutePath());
-                                    // Each file's own size is measured here, and this call also
-                                    // adds to totalSize.
+                                    // Each file's own size is measured here; the folder's size
+                                    // below is what the header counts.
                                     voiceCleanWhatsappModels.add(new CleanWhatsappModel(files[f].getName(), getFileSize(files[f].getAbsoluteFile()), R.drawable.voice_icon));
                                 }
                             }
@@ -729,7 +742,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
                             File[] files = tempFiles[i].getAbsoluteFile().listFiles();
-                            for (int f = 0; f < files.length; f++) {
+                            for (int f = 0; files != null && f < files.length; f++) {
                                 if (!files[f].getName().startsWith(".")) {
                                     audioFilesName.add(files[f].getName());
                                     audioFilesPath.add(files[f].getAbsolutePath());
@@ -793,7 +806,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                     for (int i = 0; i < tempFiles.length; i++) {
                         if (tempFiles[i].isDirectory()) {
                             File[] files = tempFiles[i].getAbsoluteFile().listFiles();
-                            for (int f = 0; f < files.length; f++) {
+                            for (int f = 0; files != null && f < files.length; f++) {
                                 if (!files[f].getName().startsWith(".")) {
                                     documentsFilesName.add(files[f].getName());
                                     documentsFilesPath.add(files[f].getAbsolutePath());
@@ -889,7 +902,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
      * Returns "0" for a null or missing file. Below 1 MiB it returns whole kilobytes using integer
      * division, for example 524288 bytes gives "512KB". Otherwise it returns megabytes rounded
      * half-up to two places, for example 1572864 bytes gives "1.5MB". Every call also adds its
-     * megabyte value to totalSize.
+     * megabyte value to totalSize, until a folder of at least 1 MiB sets it from folderSizes.
      */
     public String getFileSize(File file) {
 
@@ -936,13 +949,17 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
         }
 
         Log.e("result", "" + result);
+        // A folder measured again drops its earlier share; under 1 MiB it has none.
+        folderSizes.remove(file);
         if (result < 1048576) {
             totalSize += result / 1048576;
             return result / 1024 + "KB";
         } else {
-            totalSize += new BigDecimal(result / 1048576.0).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            folderSizes.put(file, new BigDecimal(result / 1048576.0).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            totalSize = 0.0;
+            for (double share : folderSizes.values()) totalSize += share;
             // The header total is rewritten only from this branch, a directory of at least 1 MiB.
-            // It shows the running totalSize, not just this directory's size.
+            // It shows totalSize, the sum over all measured folders, not just this directory's size.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -183,8 +183,10 @@ public class RouteSearchActivity extends AppCompatActivity
 
                 swapImageView = (ImageView) findViewById(R.id.swapImageView);
 
-                // The flag and icon flip on every tap, so the icon always shows which field is
-                // active.
+                // A tap while the slide is still running starts no second animation, and leaves
+                // the flag and icon as they are, so the icon always shows which field is active.
+                if (isAnimating) return;
+
                 if (locationSwapped) {
                     locationSwapped = false;
                     swapImageView.setImageResource(R.drawable.bari);
@@ -192,9 +194,6 @@ public class RouteSearchActivity extends AppCompatActivity
                     locationSwapped = true;
                     swapImageView.setImageResource(R.drawable.bari_swap);
                 }
-
-                // A tap while the slide is still running starts no second animation.
-                if (isAnimating) return;
 
                 isAnimating = true;
 
@@ -273,6 +272,7 @@ public class RouteSearchActivity extends AppCompatActivity
         hybridImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
 
                 normalImageView.setImageResource(R.drawable.normal);
                 satelliteImageView.setImageResource(R.drawable.sat);
@@ -282,6 +282,9 @@ public class RouteSearchActivity extends AppCompatActivity
                 mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
                Toast.makeText(RouteSearchActivity.this, "Hybrid View", Toast.LENGTH_SHORT).show();
+                } catch (Exception exception) {
+                    Toast.makeText(RouteSearchActivity.this, "Unable to change map View. Please try Again!!!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

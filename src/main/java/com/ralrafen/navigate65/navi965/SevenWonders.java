@@ -57,12 +57,15 @@ public class SevenWonders extends AppCompatActivity {
                                         // The next ad starts loading while this one is showing.
                                         requestNewInterstitial();
                                         // The detail screen opens only after the ad is closed, or
-                                        // when the reload started just above fails.
+                                        // when the reload started just above fails, whichever comes
+                                        // first: the listener then gives way to an empty one, so a
+                                        // later load or close opens nothing more.
                                         mInterstitialAd.setAdListener(new AdListener()
                                         {
                                                 @Override
                                                 public void onAdClosed()
                                                 {
+                                                        mInterstitialAd.setAdListener(new AdListener() {});
                                                         requestNewInterstitial();
                                                         flag = 1;
                                                         Intent in = new Intent(SevenWonders.this, WonderDetail.class);
@@ -77,6 +80,7 @@ public class SevenWonders extends AppCompatActivity {
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                         super.onAdFailedToLoad(errorCode);
+                                                        mInterstitialAd.setAdListener(new AdListener() {});
                                                         requestNewInterstitial();
                                                         flag = 1;
                                                         Intent in = new Intent(SevenWonders.this, WonderDetail.class);
@@ -133,6 +137,7 @@ public class SevenWonders extends AppCompatActivity {
                                                 @Override
                                                 public void onAdClosed()
                                                 {
+                                                        mInterstitialAd.setAdListener(new AdListener() {});
                                                         requestNewInterstitial();
                                                         flag = 4;
                                                         Intent in = new Intent(SevenWonders.this, WonderDetail.class);
@@ -143,6 +148,7 @@ public class SevenWonders extends AppCompatActivity {
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                         super.onAdFailedToLoad(errorCode);
+                                                        mInterstitialAd.setAdListener(new AdListener() {});
                                                         requestNewInterstitial();
                                                         flag = 4;
                                                         Intent in = new Intent(SevenWonders.this, WonderDetail.class);
@@ -196,6 +202,7 @@ public class SevenWonders extends AppCompatActivity {
                                                 @Override
                                                 public void onAdClosed()
                                                 {
+                                                        mInterstitialAd.setAdListener(new AdListener() {});
                                                         requestNewInterstitial();
                                                         flag = 7;
                                                         Intent in = new Intent(SevenWonders.this, WonderDetail.class);
@@ -206,6 +213,7 @@ public class SevenWonders extends AppCompatActivity {
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                         super.onAdFailedToLoad(errorCode);
+                                                        mInterstitialAd.setAdListener(new AdListener() {});
                                                         requestNewInterstitial();
                                                         flag = 7;
                                                         Intent in = new Intent(SevenWonders.this, WonderDetail.class);

@@ -176,6 +176,8 @@ public class ThingsToDoPlacesList extends AppCompatActivity {
                 e.printStackTrace();
                 // false leaves the progress bar visible and no adapter set.
                 return false;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
 

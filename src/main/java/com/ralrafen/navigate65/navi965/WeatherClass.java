@@ -24,7 +24,7 @@ public class WeatherClass {
      * units=metric gives temperatures in °C. The two %s take the caller's strings unchanged.
      */
     private static final String OPEN_WEATHER_MAP_URL =
-            System.getProperty("openweathermap.url", "http://api.openweathermap.org") + "/data/2.5/weather?lat=%s&lon=%s&units=metric";
+            System.getProperty("openweathermap.url", "https://api.openweathermap.org") + "/data/2.5/weather?lat=%s&lon=%s&units=metric";
 
     private static final String OPEN_WEATHER_MAP_API =
             "YOUR_OPENWEATHERMAP_API_KEY";
@@ -130,12 +130,13 @@ public class WeatherClass {
                     // other variables
                     String humidity = main.getString("humidity") + "%";
                     String pressure = main.getString("pressure") + " hPa";
-                    String visibility = json.getString("visibility") +"meters";
-                    String windDir = json.getJSONObject("wind").getString("deg") +"°";
+                    // visibility and wind direction are optional in a response; absent, they are empty.
+                    String visibility = json.optString("visibility") +"meters";
+                    String windDir = json.getJSONObject("wind").optString("deg") +"°";
                     String windSpeed =  json.getJSONObject("wind").getString("speed") + "mps";
 
-                    // Reached only when every field above parsed. Any JSONException, for example a
-                    // missing visibility, skips the callback silently.
+                    // Reached only when every required field above parsed. A JSONException, for
+                    // example a missing temperature, skips the callback silently.
                     delegate.processFinish(temperatureString, vv, sunSetNew, humidity,pressure, visibility, windDir, windSpeed,  condition, city_name);
                 } catch(JSONException e) {
                 }

@@ -74,8 +74,8 @@ public class WeatherDetails extends AppCompatActivity {
                     @Override
                     public void onFailure(Throwable throwable) {
                         // A failure is only logged. The views keep their layout text unless the
-                        // other request fills them.
-                        Log.v(TAG, throwable.getMessage());
+                        // other request fills them. A throwable may carry no message.
+                        Log.v(TAG, "" + throwable.getMessage());
                     }
                 });
 

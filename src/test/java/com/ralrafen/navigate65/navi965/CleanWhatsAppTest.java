@@ -111,6 +111,30 @@ public class CleanWhatsAppTest {
     }
 
     @Test
+    public void headerCountsEachFolderOnceAndShrinksAfterADelete() throws Exception {
+        file("WhatsApp Voice Notes/big1", 1572864);
+        file("WhatsApp Voice Notes/big2", 1572864);
+        start();
+        // videos 1.5 MB and voice notes 3.0 MB
+        assertEquals("4.5", text(R.id.headerSizeTextView));
+        tap(R.id.voiceCountTextView);
+        deleteAllBut("big2", activity.listView, activity.voiceFilesPath, R.id.voiceAudioDocumentsLayoutDeleteButton);
+        assertEquals("3.0", text(R.id.headerSizeTextView));
+    }
+
+    @Test
+    public void withoutWhatsAppNoCategoryOpens() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.whatsapp");
+        start();
+        for (int count : new int[]{R.id.imagesCountTextView, R.id.videosCountTextView, R.id.voiceCountTextView,
+                R.id.audioCountTextView, R.id.documentsCountTextView}) {
+            tap(count);
+        }
+        assertEquals(0, CleanWhatsAppActivity.backFlag);
+        assertEquals(View.VISIBLE, activity.scrollView.getVisibility());
+    }
+
+    @Test
     public void deleteWithNothingCheckedAsksForASelection() {
         start();
         tap(R.id.imagesCountTextView);

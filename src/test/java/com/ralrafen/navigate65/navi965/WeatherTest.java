@@ -3,6 +3,7 @@ package com.ralrafen.navigate65.navi965;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,17 @@ public class WeatherTest {
     public void serverErrorCodeGivesNull() throws Exception {
         assertNull(WeatherClass.getWeatherJSON("100", "0"));
         assertEquals(200, WeatherClass.getWeatherJSON("51.5074", "-0.1278").getInt("cod"));
+    }
+
+    @Test
+    public void responseWithoutVisibilityOrWindDirectionIsStillShown() throws Exception {
+        final String[] shown = new String[1];
+        new WeatherClass.placeIdTask((temperature, sunrise, sunset, humidity, pressure, visibility, windDirection,
+                windSpeed, condition, cityName) -> shown[0] = cityName + " " + temperature + " " + condition)
+                .onPostExecute(new JSONObject("{\"weather\":[{\"description\":\"mist\"}],"
+                        + "\"main\":{\"temp\":8.4,\"pressure\":1012,\"humidity\":93},\"wind\":{\"speed\":1.5},"
+                        + "\"sys\":{\"sunrise\":1600000000,\"sunset\":1600040000},\"name\":\"Oslo\",\"cod\":200}"));
+        assertEquals("Oslo 8° MIST", shown[0]);
     }
 
     @Test
