@@ -99,8 +99,8 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
     private CleanWhatsappAdapter adapter;
     ArrayList<CleanWhatsappModel> voiceCleanWhatsappModels, audioCleanWhatsappModels, documentsCleanWhatsappModels;
     /**
-     * Sum in megabytes for the header. Every getFileSize call adds to it, but measuring a folder of
-     * at least 1 MiB sets it afresh to the sum of folderSizes, so each folder counts once.
+     * Sum in megabytes for the header: measuring a folder of at least 1 MiB sets it to the sum of
+     * folderSizes, so each folder counts once.
      */
     double totalSize = 0.0;
     /**
@@ -901,8 +901,8 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
     /**
      * Returns "0" for a null or missing file. Below 1 MiB it returns whole kilobytes using integer
      * division, for example 524288 bytes gives "512KB". Otherwise it returns megabytes rounded
-     * half-up to two places, for example 1572864 bytes gives "1.5MB". Every call also adds its
-     * megabyte value to totalSize, until a folder of at least 1 MiB sets it from folderSizes.
+     * half-up to two places, for example 1572864 bytes gives "1.5MB". A folder of at least 1 MiB
+     * also records its megabytes in folderSizes.
      */
     public String getFileSize(File file) {
 
@@ -912,12 +912,8 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
         if (!file.isDirectory()) {
             if (file.length() < 1048576) {
-                // Long division by 1048576 is 0 for any length under 1 MiB, so KB-sized files add
-                // nothing to totalSize.
-                totalSize += file.length() / 1048576;
                 return file.length() / 1024 + "KB";
             } else {
-                totalSize += new BigDecimal(file.length() / 1048576.0).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 return new BigDecimal(file.length() / 1048576.0).setScale(2, RoundingMode.HALF_UP).doubleValue() + "MB";
             }
         }
@@ -952,7 +948,6 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
         // A folder measured again drops its earlier share; under 1 MiB it has none.
         folderSizes.remove(file);
         if (result < 1048576) {
-            totalSize += result / 1048576;
             return result / 1024 + "KB";
         } else {
             folderSizes.put(file, new BigDecimal(result / 1048576.0).setScale(2, RoundingMode.HALF_UP).doubleValue());
