@@ -422,6 +422,12 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                 if (imagesFilesName.size() != 0)
                     imagesSizeTextView.setText(getFileSize(imagesRoot));
 
+                // Previews of an earlier scan are hidden first, so deleted files no longer show.
+                imagesNextImageView.setVisibility(View.GONE);
+                imagesImageView1.setVisibility(View.GONE);
+                imagesImageView2.setVisibility(View.GONE);
+                imagesImageView3.setVisibility(View.GONE);
+                noImagesTextView.setVisibility(View.VISIBLE);
                 // Only the first three files get preview thumbnails. Indices past 2 do nothing.
                 for (int i = 0; i < imagesFilesName.size(); i++) {
                     if (i == 0) {
@@ -564,6 +570,11 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 if (videosFilesName.size() != 0)
                     videosSizeTextView.setText(getFileSize(videosRoot));
+                videosNextImageView.setVisibility(View.GONE);
+                videosImageView1.setVisibility(View.GONE);
+                videosImageView2.setVisibility(View.GONE);
+                videosImageView3.setVisibility(View.GONE);
+                noVideosTextView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < videosFilesName.size(); i++) {
                     if (i == 0) {
                         videosNextImageView.setVisibility(View.VISIBLE);
