@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: route search's map and place search; drive mode's search. */
+/** Route search's map and place search; drive mode's search. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteSearchTest {
 

@@ -27,7 +27,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Things to do (issue 8): on a fix, a Places nearby search of the category fills the list. */
+/** Things to do: on a fix, a Places nearby search of the category fills the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThingsToDoPlacesListTest {
 

@@ -17,7 +17,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Weather (issue 7): a fix fills city, temperature, condition and its icon from OpenWeatherMap. */
+/** Weather: a fix fills city, temperature, condition and its icon from OpenWeatherMap. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
