@@ -485,9 +485,9 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
             LayoutInflater li = (LayoutInflater) CleanWhatsAppActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView = li.inflate(R.layout.gridview_item, null);
             try {
-                ImageView imageView = (ImageView) gridView.findViewById(R.id.gridview_image);
+                ImageView imageView = gridView.findViewById(R.id.gridview_image);
                 Glide.with(mContext).load(imagesFilesPath.get(position)).into(imageView);
-                CheckBox itemCheckBox = (CheckBox) gridView.findViewById(R.id.itemCheckBox);
+                CheckBox itemCheckBox = gridView.findViewById(R.id.itemCheckBox);
                 // The checkbox id is set to the position so the shared click handler can recover
                 // the index.
                 itemCheckBox.setId(position);
@@ -629,9 +629,9 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
             LayoutInflater li = (LayoutInflater) CleanWhatsAppActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView = li.inflate(R.layout.gridview_item, null);
             try {
-                ImageView imageView = (ImageView) gridView.findViewById(R.id.gridview_image);
+                ImageView imageView = gridView.findViewById(R.id.gridview_image);
                 Glide.with(mContext).load(videosFilesPath.get(position)).into(imageView);
-                CheckBox itemCheckBox = (CheckBox) gridView.findViewById(R.id.itemCheckBox);
+                CheckBox itemCheckBox = gridView.findViewById(R.id.itemCheckBox);
                 itemCheckBox.setId(position);
                 itemCheckBox.setOnClickListener(new View.OnClickListener() {
 

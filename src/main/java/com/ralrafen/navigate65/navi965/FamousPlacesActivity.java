@@ -36,24 +36,24 @@ public class FamousPlacesActivity extends AppCompatActivity {
         requestNewInterstitial();
 
         // The banner id here is adView3, not adView as on the drive mode screen.
-        AdView mAdView = (AdView) findViewById(R.id.adView3);
+        AdView mAdView = findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
         // Every id must exist in activity_famous_places; findViewById returns null otherwise, and
         // the setOnClickListener call below would throw.
-        melbourne = (ImageView)findViewById(R.id.melbourne);
-        zurich = (ImageView)findViewById(R.id.zurich);
-        munich = (ImageView)findViewById(R.id.munich);
-        vienna = (ImageView)findViewById(R.id.vienna);
-        auckland = (ImageView)findViewById(R.id.auckland);
-        vancouver = (ImageView)findViewById(R.id.vancouver);
-        sydney = (ImageView)findViewById(R.id.sydney);
-        berne = (ImageView)findViewById(R.id.berne);
-        skardu = (ImageView)findViewById(R.id.skardu);
-        dubai = (ImageView)findViewById(R.id.dubai);
-        mumbai = (ImageView)findViewById(R.id.mumbai);
-        amsterdam = (ImageView) findViewById(R.id.amsterdam);
+        melbourne = findViewById(R.id.melbourne);
+        zurich = findViewById(R.id.zurich);
+        munich = findViewById(R.id.munich);
+        vienna = findViewById(R.id.vienna);
+        auckland = findViewById(R.id.auckland);
+        vancouver = findViewById(R.id.vancouver);
+        sydney = findViewById(R.id.sydney);
+        berne = findViewById(R.id.berne);
+        skardu = findViewById(R.id.skardu);
+        dubai = findViewById(R.id.dubai);
+        mumbai = findViewById(R.id.mumbai);
+        amsterdam = findViewById(R.id.amsterdam);
 
 
         //setClickListeners

@@ -23,7 +23,7 @@ public class NearPlacesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_near_places);
         getSupportActionBar().hide();
 
-        ListView listView = (ListView) findViewById(R.id.nearPlacesListView);
+        ListView listView = findViewById(R.id.nearPlacesListView);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.screens_near_place_kinds)));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

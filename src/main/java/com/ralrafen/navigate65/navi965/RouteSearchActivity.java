@@ -100,7 +100,7 @@ public class RouteSearchActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_search);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -118,15 +118,15 @@ public class RouteSearchActivity extends AppCompatActivity
 
 
 
-        normalImageView = (ImageView) findViewById(R.id.normalImageView);
+        normalImageView = findViewById(R.id.normalImageView);
 
-        satelliteImageView = (ImageView) findViewById(R.id.satelliteImageView);
-        hybridImageView = (ImageView) findViewById(R.id.hybridImageView);
+        satelliteImageView = findViewById(R.id.satelliteImageView);
+        hybridImageView = findViewById(R.id.hybridImageView);
 
-        terrainImageView = (ImageView) findViewById(R.id.terrainImageView);
+        terrainImageView = findViewById(R.id.terrainImageView);
 
-        sourceTextView = (TextView) findViewById(R.id.sourceTextView);
-        destinationTextView = (TextView) findViewById(R.id.destinationTextView);
+        sourceTextView = findViewById(R.id.sourceTextView);
+        destinationTextView = findViewById(R.id.destinationTextView);
 
         // The auto-managed client connects and disconnects with this activity's lifecycle and
         // reports failures to onConnectionFailed.
@@ -176,12 +176,12 @@ public class RouteSearchActivity extends AppCompatActivity
             }
         });
 
-        swipe = (ImageView) findViewById(R.id.swipe);
+        swipe = findViewById(R.id.swipe);
         swipe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                swapImageView = (ImageView) findViewById(R.id.swapImageView);
+                swapImageView = findViewById(R.id.swapImageView);
 
                 // A tap while the slide is still running starts no second animation, and leaves
                 // the flag and icon as they are, so the icon always shows which field is active.
@@ -197,9 +197,9 @@ public class RouteSearchActivity extends AppCompatActivity
 
                 isAnimating = true;
 
-                TextView v0 = (TextView) findViewById(R.id.sourceTextView);
+                TextView v0 = findViewById(R.id.sourceTextView);
 
-                TextView v1 = (TextView) findViewById(R.id.destinationTextView);
+                TextView v1 = findViewById(R.id.destinationTextView);
                 // Positions are summed up to the root view, because the two fields may sit in
                 // different parents and their own getX/getY would not be comparable.
                 float x0 = RouteSearchActivity.this.getRelativeX(v0);

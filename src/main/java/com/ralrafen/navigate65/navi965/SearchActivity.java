@@ -19,7 +19,7 @@ public class SearchActivity extends AppCompatActivity
 
         getSupportActionBar().hide();
 
-        AdView mAdView = (AdView) findViewById(R.id.adview);
+        AdView mAdView = findViewById(R.id.adview);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

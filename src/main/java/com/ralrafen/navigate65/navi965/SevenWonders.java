@@ -34,18 +34,18 @@ public class SevenWonders extends AppCompatActivity {
                 mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
                 requestNewInterstitial();
 
-                AdView mAdView = (AdView) findViewById(R.id.adView3);
+                AdView mAdView = findViewById(R.id.adView3);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 mAdView.loadAd(adRequest);
 
-                wonder1 = (ImageView) findViewById(R.id.giza);
-                wonder2 = (ImageView) findViewById(R.id.petra);
-                wonder3 = (ImageView) findViewById(R.id.colossus);
-                wonder4 = (ImageView) findViewById(R.id.valley);
-                wonder5 = (ImageView) findViewById(R.id.temple);
-                wonder6 = (ImageView) findViewById(R.id.china);
-                wonder7 = (ImageView) findViewById(R.id.tajmahal);
+                wonder1 = findViewById(R.id.giza);
+                wonder2 = findViewById(R.id.petra);
+                wonder3 = findViewById(R.id.colossus);
+                wonder4 = findViewById(R.id.valley);
+                wonder5 = findViewById(R.id.temple);
+                wonder6 = findViewById(R.id.china);
+                wonder7 = findViewById(R.id.tajmahal);
                 wonder1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -17,7 +17,7 @@ public class ShareLocationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share_location);
         getSupportActionBar().hide();
 
-        final TextView statusTextView = (TextView) findViewById(R.id.shareStatusTextView);
+        final TextView statusTextView = findViewById(R.id.shareStatusTextView);
 
         new MyLocation().getLocation(this, new MyLocation.LocationResult() {
             @Override

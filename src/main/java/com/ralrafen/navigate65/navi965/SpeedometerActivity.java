@@ -39,7 +39,7 @@ public class SpeedometerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_speedometer);
         getSupportActionBar().hide();
 
-        speedTextView = (TextView) findViewById(R.id.speedTextView);
+        speedTextView = findViewById(R.id.speedTextView);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
     }
 

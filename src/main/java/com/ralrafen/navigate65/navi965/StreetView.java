@@ -17,7 +17,7 @@ public class StreetView extends AppCompatActivity {
         setContentView(R.layout.activity_street_view);
         getSupportActionBar().hide();
 
-        final TextView statusTextView = (TextView) findViewById(R.id.streetStatusTextView);
+        final TextView statusTextView = findViewById(R.id.streetStatusTextView);
 
         new MyLocation().getLocation(this, new MyLocation.LocationResult() {
             @Override

@@ -20,7 +20,7 @@ public class ThingsToDoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_things_to_do);
         getSupportActionBar().hide();
 
-        ListView listView = (ListView) findViewById(R.id.thingsToDoListView);
+        ListView listView = findViewById(R.id.thingsToDoListView);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.screens_things_to_do_types)));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -57,13 +57,13 @@ public class ThingsToDoPlacesList extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
 
         // Final so the location callback can read it. The same text becomes the header.
         final String type = getIntent().getStringExtra("type");
 
-        TextView header = (TextView) findViewById(R.id.headerTextView);
+        TextView header = findViewById(R.id.headerTextView);
 
         header.setText(type);
 

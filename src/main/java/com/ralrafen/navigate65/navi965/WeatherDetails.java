@@ -41,10 +41,10 @@ public class WeatherDetails extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        temperatureTextViw = (TextView) findViewById(R.id.temperatureTextView);
-        addressTextView = (TextView) findViewById(R.id.addressTextView);
-        weatherTypeTextView = (TextView) findViewById(R.id.weatherTypeTextView);
-        weatherTypeImageView = (ImageView) findViewById(R.id.weatherTypeImageView);
+        temperatureTextViw = findViewById(R.id.temperatureTextView);
+        addressTextView = findViewById(R.id.addressTextView);
+        weatherTypeTextView = findViewById(R.id.weatherTypeTextView);
+        weatherTypeImageView = findViewById(R.id.weatherTypeImageView);
 
         MyLocation.LocationResult locationResult = new MyLocation.LocationResult() {
             @Override

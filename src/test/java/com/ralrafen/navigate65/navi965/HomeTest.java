@@ -104,7 +104,7 @@ public class HomeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WonderDetail.class).putExtra("key", key);
         WonderDetail detail = Robolectric.buildActivity(WonderDetail.class, intent).setup().get();
         assertEquals(detail.getString(name), ((TextView) detail.findViewById(R.id.detail_name)).getText().toString());
-        ImageView image = (ImageView) detail.findViewById(R.id.detail_image);
+        ImageView image = detail.findViewById(R.id.detail_image);
         assertEquals(picture, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertTrue(((TextView) detail.findViewById(R.id.detail_text)).getText().length() > 0);
     }

@@ -106,7 +106,7 @@ public class RouteSearchTest {
             assertEquals(types[i], map(a).getMapType());
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             for (int j = 0; j < 4; j++) {
-                ImageView image = (ImageView) a.findViewById(ids[j]);
+                ImageView image = a.findViewById(ids[j]);
                 assertEquals(i == j ? selected[j] : plain[j], shadowOf(image.getDrawable()).getCreatedFromResId());
             }
         }
@@ -168,7 +168,7 @@ public class RouteSearchTest {
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
         assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof SearchFragment);
-        EditText field = (EditText) search.findViewById(R.id.destinationEditText);
+        EditText field = search.findViewById(R.id.destinationEditText);
         field.setText("   ");
         search.findViewById(R.id.goButton).performClick();
         assertNull(shadowOf(search).getNextStartedActivity());

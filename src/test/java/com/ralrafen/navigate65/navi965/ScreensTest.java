@@ -42,7 +42,7 @@ public class ScreensTest {
     }
 
     private static void tap(Activity a, int listId, String text) {
-        ListView list = (ListView) a.findViewById(listId);
+        ListView list = a.findViewById(listId);
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(list.getItemAtPosition(i))) shadowOf(list).performItemClick(i);
         }
@@ -114,7 +114,7 @@ public class ScreensTest {
     @Test
     public void speedometerShowsEachFixSpeedElseItsMessage() {
         Activity a = start(SpeedometerActivity.class);
-        TextView speed = (TextView) a.findViewById(R.id.speedTextView);
+        TextView speed = a.findViewById(R.id.speedTextView);
         assertEquals(app.getString(R.string.screens_location_unavailable), speed.getText().toString());
 
         TestSupport.grantLocation();

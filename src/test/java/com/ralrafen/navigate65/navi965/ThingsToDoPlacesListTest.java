@@ -53,7 +53,7 @@ public class ThingsToDoPlacesListTest {
     public void fixListsNearbyPlacesInOrderAndTapNavigates() throws Exception {
         ThingsToDoPlacesList a = show("Sports");
         assertEquals("Sports", text(a.getWindow().getDecorView(), R.id.headerTextView));
-        final RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        final RecyclerView list = a.findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> list.getAdapter() != null);
         assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
         list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));

@@ -61,7 +61,7 @@ public class CleanWhatsappAdapter extends BaseAdapter {
         ((ImageView) convertView.findViewById(R.id.whatsappItemIcon)).setImageResource(model.getIcon());
         ((TextView) convertView.findViewById(R.id.whatsappItemName)).setText(model.getName());
         ((TextView) convertView.findViewById(R.id.whatsappItemSize)).setText(model.getSize());
-        CheckBox itemCheckBox = (CheckBox) convertView.findViewById(R.id.whatsappItemCheckBox);
+        CheckBox itemCheckBox = convertView.findViewById(R.id.whatsappItemCheckBox);
         itemCheckBox.setOnClickListener(new View.OnClickListener() {
 
             @Override

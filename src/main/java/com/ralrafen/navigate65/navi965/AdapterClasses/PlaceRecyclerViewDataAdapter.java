@@ -57,8 +57,8 @@ public class PlaceRecyclerViewDataAdapter extends RecyclerView.Adapter<PlaceRecy
 
         PlaceViewHolder(View itemView) {
             super(itemView);
-            nameTextView = (TextView) itemView.findViewById(R.id.placeNameTextView);
-            vicinityTextView = (TextView) itemView.findViewById(R.id.placeVicinityTextView);
+            nameTextView = itemView.findViewById(R.id.placeNameTextView);
+            vicinityTextView = itemView.findViewById(R.id.placeVicinityTextView);
         }
     }
 }

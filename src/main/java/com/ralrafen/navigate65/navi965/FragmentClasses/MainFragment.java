@@ -73,7 +73,7 @@ public class MainFragment extends Fragment {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
         requestNewInterstitial();
 
-        ecPagerView = (ECPagerView) view.findViewById(R.id.ec_pager_element);
+        ecPagerView = view.findViewById(R.id.ec_pager_element);
         final List<ECCardData> exampleData = CardDataImpl.generateExampleData();
 
         // Every card in exampleData must be a CardDataImpl, or the cast in instantiateCard throws
@@ -196,22 +196,22 @@ public class MainFragment extends Fragment {
         // Runs only after the adapter is set and notified, so page 3 is selected once pages exist.
         ecPagerView.onPageSelected(3);
 
-        streetview=(ImageView)view.findViewById(R.id.streetview);
-        wonders=(ImageView)view.findViewById(R.id.wonders);
-        voice=(ImageView)view.findViewById(R.id.voice);
-        speedometer=(ImageView)view.findViewById(R.id.speedometer);
-        sharelocation=(ImageView)view.findViewById(R.id.sharelocation);
-        nearplaces=(ImageView)view.findViewById(R.id.nearplaces);
-        driving_mode=(ImageView)view.findViewById(R.id.driving_mode);
-        ram_booster=(ImageView)view.findViewById(R.id.ram_view);
-        things_todo=(ImageView)view.findViewById(R.id.things_todo);
+        streetview=view.findViewById(R.id.streetview);
+        wonders=view.findViewById(R.id.wonders);
+        voice=view.findViewById(R.id.voice);
+        speedometer=view.findViewById(R.id.speedometer);
+        sharelocation=view.findViewById(R.id.sharelocation);
+        nearplaces=view.findViewById(R.id.nearplaces);
+        driving_mode=view.findViewById(R.id.driving_mode);
+        ram_booster=view.findViewById(R.id.ram_view);
+        things_todo=view.findViewById(R.id.things_todo);
 
-        scrollview=(ScrollView)view.findViewById(R.id.scrollview);
+        scrollview=view.findViewById(R.id.scrollview);
         // Starts the screen scrolled to the top.
         scrollview.fullScroll(ScrollView.FOCUS_UP);
 
 
-        route=(ImageView)view.findViewById(R.id.route);
+        route=view.findViewById(R.id.route);
         route.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

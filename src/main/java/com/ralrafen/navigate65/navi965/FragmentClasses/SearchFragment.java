@@ -20,7 +20,7 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_fragment, container, false);
-        final EditText destinationEditText = (EditText) view.findViewById(R.id.destinationEditText);
+        final EditText destinationEditText = view.findViewById(R.id.destinationEditText);
 
         view.findViewById(R.id.goButton).setOnClickListener(new View.OnClickListener() {
             @Override
