@@ -7,7 +7,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -105,26 +104,25 @@ public class WeatherClass {
                     // Only the first "weather" entry is used.
                     JSONObject details = json.getJSONArray("weather").getJSONObject(0);
                     JSONObject main = json.getJSONObject("main");
-                    DateFormat df = DateFormat.getDateTimeInstance();
 
 
                     // values read from the json response
                     String temperatureString = String.format("%.0f", main.getDouble("temp"))+ "°";
                     // Locale.US keeps upper-casing independent of the device language.
                     String condition = details.getString("description").toUpperCase(Locale.US);
-                    String getMilSecond = json.getJSONObject("sys").getString("sunrise");
+                    String sunriseSeconds = json.getJSONObject("sys").getString("sunrise");
                     String city_name = json.getString("name");
-                    long dv = Long.valueOf(getMilSecond);// seconds, converted to milliseconds below
+                    long sunriseValue = Long.valueOf(sunriseSeconds);// seconds, converted to milliseconds below
                     // sunrise is in Unix seconds and Date takes milliseconds, so 1600000000
                     // becomes 1600000000000.
-                    Date df1 = new java.util.Date(dv * 1000L);
-                    String vv = "" + android.text.format.DateFormat.format("hh:mm:ss a", df1);
+                    Date sunriseDate = new java.util.Date(sunriseValue * 1000L);
+                    String sunrise = "" + android.text.format.DateFormat.format("hh:mm:ss a", sunriseDate);
 
 
-                    String getMilSecondNew = json.getJSONObject("sys").getString("sunset");
-                    long dvNew = Long.valueOf(getMilSecondNew);// seconds, converted to milliseconds below
-                    Date dfNew = new java.util.Date(dvNew * 1000L);
-                    String sunSetNew = "" + android.text.format.DateFormat.format("hh:mm:ss a", dfNew);
+                    String sunsetSeconds = json.getJSONObject("sys").getString("sunset");
+                    long sunsetValue = Long.valueOf(sunsetSeconds);// seconds, converted to milliseconds below
+                    Date sunsetDate = new java.util.Date(sunsetValue * 1000L);
+                    String sunset = "" + android.text.format.DateFormat.format("hh:mm:ss a", sunsetDate);
 
 
                     // other variables
@@ -137,7 +135,7 @@ public class WeatherClass {
 
                     // Reached only when every required field above parsed. A JSONException, for
                     // example a missing temperature, skips the callback silently.
-                    delegate.processFinish(temperatureString, vv, sunSetNew, humidity,pressure, visibility, windDir, windSpeed,  condition, city_name);
+                    delegate.processFinish(temperatureString, sunrise, sunset, humidity,pressure, visibility, windDir, windSpeed,  condition, city_name);
                 } catch(JSONException e) {
                 }
             }

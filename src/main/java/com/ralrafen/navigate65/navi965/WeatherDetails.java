@@ -19,7 +19,7 @@ import java.util.Date;
 public class WeatherDetails extends AppCompatActivity {
     private static final String TAG = "MyActivity";
 
-    TextView temperatureTextViw;
+    TextView temperatureTextView;
     TextView addressTextView;
     TextView weatherTypeTextView;
     ImageView weatherTypeImageView;
@@ -41,7 +41,7 @@ public class WeatherDetails extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        temperatureTextViw = findViewById(R.id.temperatureTextView);
+        temperatureTextView = findViewById(R.id.temperatureTextView);
         addressTextView = findViewById(R.id.addressTextView);
         weatherTypeTextView = findViewById(R.id.weatherTypeTextView);
         weatherTypeImageView = findViewById(R.id.weatherTypeImageView);
@@ -63,7 +63,7 @@ public class WeatherDetails extends AppCompatActivity {
                     public void onSuccess(CurrentWeather currentWeather) {
                         addressTextView.setText(currentWeather.getName());
                         // Math.round yields a whole number, so 21.6 becomes 22.
-                        temperatureTextViw.setText(Math.round(currentWeather.getMain().getTemp()) + "°C");
+                        temperatureTextView.setText(Math.round(currentWeather.getMain().getTemp()) + "°C");
 
                         // Only the first weather entry is shown.
                         description = currentWeather.getWeatherArray().get(0).getDescription();
@@ -84,7 +84,7 @@ public class WeatherDetails extends AppCompatActivity {
                     public void processFinish(String temperature, String sunrise, String sunset, String humidity, String pressure, String visibility, String windDirection, String windSpeed, String condition, String cityName) {
 
                         // temperature already ends in "°", so the view reads, for example, "22°C".
-                        temperatureTextViw.setText(temperature + "C");
+                        temperatureTextView.setText(temperature + "C");
                         Log.i(TAG, "temperature " + temperature);
 
                         weatherTypeTextView.setText(condition);
