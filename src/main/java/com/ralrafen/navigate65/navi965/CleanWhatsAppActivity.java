@@ -448,7 +448,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
                 // The header uses "MB" if any category label contains "MB", and "KB" otherwise.
                 if (imagesSizeTextView.getText().toString().contains("MB") || videosSizeTextView.getText().toString().contains("MB") ||
                         audioSizeTextView.getText().toString().contains("MB") || voiceSizeTextView.getText().toString().contains("MB") ||
-                        documentsSizeTextView.getText().toString().contains("MB") || imagesSizeTextView.getText().toString().contains("MB")) {
+                        documentsSizeTextView.getText().toString().contains("MB")) {
                     headerSizeUnit.setText("MB");
                 } else {
                     headerSizeUnit.setText("KB");
@@ -593,7 +593,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 if (imagesSizeTextView.getText().toString().contains("MB") || videosSizeTextView.getText().toString().contains("MB") ||
                         audioSizeTextView.getText().toString().contains("MB") || voiceSizeTextView.getText().toString().contains("MB") ||
-                        documentsSizeTextView.getText().toString().contains("MB") || imagesSizeTextView.getText().toString().contains("MB")) {
+                        documentsSizeTextView.getText().toString().contains("MB")) {
                     headerSizeUnit.setText("MB");
                 } else {
                     headerSizeUnit.setText("KB");
@@ -723,7 +723,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 if (imagesSizeTextView.getText().toString().contains("MB") || videosSizeTextView.getText().toString().contains("MB") ||
                         audioSizeTextView.getText().toString().contains("MB") || voiceSizeTextView.getText().toString().contains("MB") ||
-                        documentsSizeTextView.getText().toString().contains("MB") || imagesSizeTextView.getText().toString().contains("MB")) {
+                        documentsSizeTextView.getText().toString().contains("MB")) {
                     headerSizeUnit.setText("MB");
                 } else {
                     headerSizeUnit.setText("KB");
@@ -787,7 +787,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 if (imagesSizeTextView.getText().toString().contains("MB") || videosSizeTextView.getText().toString().contains("MB") ||
                         audioSizeTextView.getText().toString().contains("MB") || voiceSizeTextView.getText().toString().contains("MB") ||
-                        documentsSizeTextView.getText().toString().contains("MB") || imagesSizeTextView.getText().toString().contains("MB")) {
+                        documentsSizeTextView.getText().toString().contains("MB")) {
                     headerSizeUnit.setText("MB");
                 } else {
                     headerSizeUnit.setText("KB");
@@ -851,7 +851,7 @@ public class CleanWhatsAppActivity extends AppCompatActivity {
 
                 if (imagesSizeTextView.getText().toString().contains("MB") || videosSizeTextView.getText().toString().contains("MB") ||
                         audioSizeTextView.getText().toString().contains("MB") || voiceSizeTextView.getText().toString().contains("MB") ||
-                        documentsSizeTextView.getText().toString().contains("MB") || imagesSizeTextView.getText().toString().contains("MB")) {
+                        documentsSizeTextView.getText().toString().contains("MB")) {
                     headerSizeUnit.setText("MB");
                 } else {
                     headerSizeUnit.setText("KB");
